@@ -1,3 +1,5 @@
+import java.awt.event.KeyEvent;
+
 import processing.core.PApplet;
 
 public class pong extends PApplet {
@@ -296,8 +298,7 @@ public class pong extends PApplet {
 		if (key == 'k') {
 			input_k = true;
 		}
-		// keyCode 32 is the space bar.
-		if (keyCode == 32) {
+		if (keyCode == KeyEvent.VK_SPACE) {
 			input_space = true;}
 	}
 	public void keyReleased() {
@@ -312,7 +313,7 @@ public class pong extends PApplet {
 		}
 		if (key == 'k') {
 			input_k = false;}
-		if (keyCode == 32) {
+		if (keyCode == KeyEvent.VK_SPACE) {
 			input_space = false;
 		}
 	}

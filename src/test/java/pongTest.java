@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.KeyEvent;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -75,12 +77,12 @@ class pongTest {
 
 	@Test
 	void zAndSMoveTheLeftPaddleWhileHeld() {
-		key('z', 90, true);
+		key('z', KeyEvent.VK_Z, true);
 		frame();
-		key('z', 90, false);
+		key('z', KeyEvent.VK_Z, false);
 		frame();
 		assertEquals(321, sketch.rect1.positionY);
-		key('s', 83, true);
+		key('s', KeyEvent.VK_S, true);
 		frame();
 		frame();
 		assertEquals(329, sketch.rect1.positionY);
@@ -89,12 +91,12 @@ class pongTest {
 
 	@Test
 	void iAndKMoveTheRightPaddleWhileHeld() {
-		key('i', 73, true);
+		key('i', KeyEvent.VK_I, true);
 		frame();
-		key('i', 73, false);
+		key('i', KeyEvent.VK_I, false);
 		frame();
 		assertEquals(321, sketch.rect2.positionY);
-		key('k', 75, true);
+		key('k', KeyEvent.VK_K, true);
 		frame();
 		frame();
 		assertEquals(329, sketch.rect2.positionY);
@@ -187,7 +189,7 @@ class pongTest {
 		sketch.rect2.positionY = 600;
 		sketch.ball.positionX = 300;
 		sketch.ball.positionY = 100;
-		key(' ', 32, true);
+		key(' ', KeyEvent.VK_SPACE, true);
 		frame();
 		assertEquals(0, sketch.score1.valeurScore);
 		assertEquals(0, sketch.score2.valeurScore);
