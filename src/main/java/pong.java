@@ -142,16 +142,12 @@ public class pong extends PApplet {
 		}
 
 		// COLLISION
-		boolean result= false;
-	      
         // Collision only sets the direction, so a ball still overlapping a paddle on the next
         // frame keeps moving away instead of flipping back.
-        result= collision (ball, rect1);
-        if (result) {
+        if (collision (ball, rect1)) {
             moveRight = true;
         }
-		result= collision (ball, rect2);
-        if (result) {
+		if (collision (ball, rect2)) {
             moveRight = false;
         }
 	}
